@@ -211,7 +211,7 @@ final class EditEnchantingTableRebornTest {
         for (Vector3f crystal : first.subList(1, 5)) {
             assertEquals(0.26F, (float) Math.hypot(crystal.x - 0.5F, crystal.z - 0.5F), 1.0E-3F);
         }
-        assertNotEquals(first.get(1), crystals(level).get(1));
+        assertNotEquals(first.get(1).x, crystals(level).get(1).x, "the outer crystals circle with game time");
     }
 
     private static List<Vector3f> crystals(Level level) {
