@@ -6,11 +6,11 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 import com.google.gson.Gson;
@@ -23,7 +23,7 @@ public final class Language {
 
     private Language() throws IOException {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        List<String> namespaces = new ArrayList<>(List.of("minecraft"));
+        Set<String> namespaces = new LinkedHashSet<>(Set.of("minecraft"));
         for (URL modsFile : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
             MOD_ID.matcher(read(modsFile)).results().forEach(modId -> namespaces.add(modId.group(1)));
         }
