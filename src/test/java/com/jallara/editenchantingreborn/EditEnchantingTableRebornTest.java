@@ -153,6 +153,9 @@ final class EditEnchantingTableRebornTest {
         ServerPlayer player = openTable(new ItemStack(Items.BOOK), book(EFFICIENCY, 2));
         click(player, FIRST_HOTBAR_SLOT + 1, CENTER_SLOT);
         assertEquals("minecraft:enchanted_book {minecraft:efficiency=2}", in(player, INPUT_SLOT));
+        player = openTable(new ItemStack(Items.BOOK, 2), book(EFFICIENCY, 2));
+        click(player, FIRST_HOTBAR_SLOT + 1, CENTER_SLOT);
+        assertEquals("minecraft:book {}", in(player, INPUT_SLOT));
         player = openTable(sword(1, 1), book(EFFICIENCY, 2), book(EFFICIENCY, 3));
         click(player, FIRST_HOTBAR_SLOT + 1, CENTER_SLOT, FIRST_HOTBAR_SLOT + 2, FIRST_OUTPUT_SLOT);
         assertEquals("minecraft:diamond_sword {minecraft:unbreaking=1, minecraft:sharpness=1}", in(player, INPUT_SLOT));
@@ -196,6 +199,7 @@ final class EditEnchantingTableRebornTest {
         GuiGraphics graphics = renderScreen();
         assertTrue(graphics.getDrawnTexts().containsAll(List.of("Edit Enchanting Table", "Enchantments", "Inventory", "→", "↓")));
         // the empty center slot's face, inside the panel centred on the GUI
+        assertEquals(0xC0101010, graphics.getImage().getRGB(0, 0));
         assertEquals(0xFFB8B8B8, graphics.getImage().getRGB(((Minecraft.GUI_WIDTH - 256) / 2 + 89) * 3, ((Minecraft.GUI_HEIGHT - 222) / 2 + 55) * 3));
     }
 

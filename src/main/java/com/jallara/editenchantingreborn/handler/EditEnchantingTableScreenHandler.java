@@ -251,6 +251,7 @@ public class EditEnchantingTableScreenHandler extends class_1703 {
         if (input.method_7960()) return false;
 
         if (input.method_31574(class_1802.field_8529)) {
+            if (input.method_7947() > 1) return false;
             input = new class_1799(class_1802.field_8598);
             tableInventory.method_5447(0, input);
         }

@@ -283,6 +283,7 @@ public final class EditEnchantingTableMenu extends AbstractContainerMenu {
         if (input.isEmpty()) return false;
 
         if (input.is(Items.BOOK)) {
+            if (input.getCount() > 1) return false;
             input = new ItemStack(Items.ENCHANTED_BOOK);
             tableInventory.setItem(0, input);
         }

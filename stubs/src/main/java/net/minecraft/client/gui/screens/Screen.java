@@ -48,6 +48,7 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        renderBackground(graphics, mouseX, mouseY, partialTick);
         for (Button button : buttons) {
             button.render(graphics, mouseX, mouseY, partialTick);
         }
