@@ -198,8 +198,8 @@ final class EditEnchantingTableRebornTest {
         openTable();
         GuiGraphics graphics = renderScreen();
         assertTrue(graphics.getDrawnTexts().containsAll(List.of("Edit Enchanting Table", "Enchantments", "Inventory", "→", "↓")));
-        // the empty center slot's face, inside the panel centred on the GUI
         assertEquals(0xC0101010, graphics.getImage().getRGB(0, 0));
+        // the empty center slot's face, inside the panel centred on the GUI
         assertEquals(0xFFB8B8B8, graphics.getImage().getRGB(((Minecraft.GUI_WIDTH - 256) / 2 + 89) * 3, ((Minecraft.GUI_HEIGHT - 222) / 2 + 55) * 3));
     }
 
