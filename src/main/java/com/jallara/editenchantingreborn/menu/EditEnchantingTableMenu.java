@@ -59,10 +59,10 @@ public final class EditEnchantingTableMenu extends AbstractContainerMenu {
                 }
 
                 if (oldStack.isEmpty() && !stack.isEmpty() && stack.is(Items.ENCHANTED_BOOK)) {
-                    if (EditEnchantingTableMenu.this.applyBookToInput(stack)) {
+                    if (applyBookToInput(stack)) {
                         // the book is consumed, so it is not placed here
                         super.setByPlayer(ItemStack.EMPTY, oldStack);
-                        EditEnchantingTableMenu.this.refreshRightSlots();
+                        refreshRightSlots();
                         return;
                     }
                 }
