@@ -52,8 +52,7 @@ public class EditEnchantingTableScreenHandler extends class_1703 {
                     return;
                 }
                 if (!stack.method_7960() && stack.method_31574(class_1802.field_8598)) {
-                    boolean applied = applyBookToInput(stack);
-                    if (applied) {
+                    if (applyBookToInput(stack)) {
                         super.method_53512(class_1799.field_8037);
                         refreshRightSlots();
                     } else {
@@ -124,8 +123,7 @@ public class EditEnchantingTableScreenHandler extends class_1703 {
             class_1799 cursorStack = method_34255();
 
             if (!cursorStack.method_7960() && cursorStack.method_31574(class_1802.field_8598)) {
-                boolean applied = applyBookToInput(cursorStack);
-                if (applied) {
+                if (applyBookToInput(cursorStack)) {
                     cursorStack.method_7934(1);
                     if (cursorStack.method_7960()) {
                         method_34254(class_1799.field_8037);
